@@ -1,0 +1,27 @@
+package net.bratavia.laserappraiser.shared;
+
+import android.app.Activity;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Vibrator;
+
+public class SoundAndVibrationHelper {
+
+    public static final long VIBRATE_DURATION = 200;
+
+    public static void playBeepSoundAndVibrate(Activity activity, MediaPlayer beepSound) {
+        AudioManager audio = (AudioManager) activity.getSystemService(activity.AUDIO_SERVICE);
+
+        if (audio.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
+            if (beepSound != null) {
+                beepSound.start();
+            }
+
+            Vibrator vibrator = (Vibrator) activity.getSystemService(activity.VIBRATOR_SERVICE);
+            if (vibrator != null) {
+                vibrator.vibrate(VIBRATE_DURATION);
+            }
+        }
+    }
+
+}
