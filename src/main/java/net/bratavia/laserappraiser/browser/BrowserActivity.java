@@ -162,6 +162,7 @@ public class BrowserActivity extends AppCompatActivity implements BrowserView {
         binding.webView.getSettings().setBuiltInZoomControls(false);
         binding.webView.getSettings().setLoadsImagesAutomatically(true);
         binding.webView.getSettings().setJavaScriptEnabled(true);
+        binding.webView.addJavascriptInterface(new WebAppInterface(this), "Android");
         binding.webView.setWebChromeClient(new WebChromeClient());
         binding.webView.getSettings().setDomStorageEnabled(true);
         binding.webView.getSettings().setSupportZoom(false);

@@ -70,7 +70,7 @@ public class SharedPreferencesHelper {
     }
 
     public UrlConfigEnum getCurrentUrlConfig(){
-        return UrlConfigEnum.PRD;
+        return UrlConfigEnum.values()[preferences.getInt(URL_CONFIG_KEY, UrlConfigEnum.PRD.ordinal())];
     }
     
     public void setCurrentUrlConfig(UrlConfigEnum value){

@@ -8,17 +8,14 @@ import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
 
+import net.bratavia.laserappraiser.shared.LAServiceHelper;
 import net.bratavia.laserappraiser.shared.SharedPreferencesHelper;
 import net.bratavia.laserappraiser.shared.URLHelper;
 import net.bratavia.laserappraiser.shared.retrofit.LAService;
 
-import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 public class CheckRegisteredUseCase {
     private PackageInfo pInfo;
@@ -45,16 +42,9 @@ public class CheckRegisteredUseCase {
 
     /**
      * Each call builds a new OkHttpClient and Retrofit, so no connections are pooled between
-     * calls. Retrofit rejects a base URL whose path does not end in "/". The RxJava2 adapter lets
-     * the service return an Observable.
+     * calls. The RxJava2 adapter lets the service return an Observable.
      */
     public LAService createLAService() {
-        return new Retrofit.Builder()
-                .client(new OkHttpClient.Builder().build())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl(urlHelper.getBaseUrl())
-                .build()
-                .create(LAService.class);
+        return LAServiceHelper.createLAService(urlHelper.getBaseUrl());
     }
 }

@@ -1,0 +1,87 @@
+package net.bratavia.laserappraiser;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import net.bratavia.laserappraiser.shared.SharedPreferencesHelper;
+import net.bratavia.laserappraiser.shared.UrlConfigEnum;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * What the device and the outside world do for a run under Robolectric: the backend stand-in on
+ * this machine, the site setting pointing at it, time passing on the main thread, and the media
+ * info of the beep.
+ */
+public final class Host {
+    public static Path photoDir;
+
+    private Host() {
+    }
+
+    /** Starts the backend stand-in on localhost:8080 and points the app's site setting at it. */
+    public static BackendServer startBackend() throws Exception {
+        photoDir = Files.createTempDirectory("photos");
+        BackendServer server = new BackendServer(8080, Paths.get("stubs/backend/accounts.properties"), photoDir);
+        preferences().setCurrentUrlConfig(UrlConfigEnum.CAMERON);
+        return server;
+    }
+
+    public static SharedPreferencesHelper preferences() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        return new SharedPreferencesHelper(PreferenceManager.getDefaultSharedPreferences(app));
+    }
+
+    /** Gives the beep resource its media info, as a device's media framework would. */
+    public static void beepPlayable() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, android.net.Uri.parse(
+                "android.resource://" + app.getPackageName() + "/" + R.raw.beep)), new ShadowMediaPlayer.MediaInfo(150, 0));
+    }
+
+    /** Lets time pass on the main thread until the value is there, for ten seconds at most. */
+    public static <T> T await(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            T result = value.get();
+            if (result != null && !Boolean.FALSE.equals(result)) {
+                return result;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("Timed out waiting");
+    }
+
+    /** The next activity the given one starts, after time has passed. */
+    public static Intent nextStarted(Activity activity) {
+        return await(() -> shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Starts the activity that the intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A launch(Intent intent) throws ClassNotFoundException {
+        Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
