@@ -14,7 +14,7 @@ for aar in "$T"/aars/*.aar "$T"/test-aars/*.aar; do
   unzip -q -o "$aar" -d "$dir"
   out="$T/classes"; case "$aar" in "$T"/test-aars/*) out="$T/test-classes";; esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -e "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$out" >/dev/null || true
+    [ -e "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$out" >/dev/null 2>&1 || true
   done
   case "$aar" in "$T"/test-aars/*) continue;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

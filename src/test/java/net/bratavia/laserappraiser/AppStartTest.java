@@ -7,6 +7,9 @@ import android.content.Intent;
 
 import backend.BackendServer;
 
+import com.sun.net.httpserver.HttpServer;
+
+import net.bratavia.laserappraiser.browser.BrowserActivity;
 import net.bratavia.laserappraiser.login.LoginActivity;
 import net.bratavia.laserappraiser.main.MainActivity;
 import net.bratavia.laserappraiser.splash.SplashActivity;
@@ -55,6 +58,33 @@ public class AppStartTest {
         assertTrue(next.getBooleanExtra("offer_trial", false));
         assertTrue(next.getBooleanExtra("offer_sign_up", false));
         assertTrue(Host.preferences().getDeviceId().endsWith("|null"));
+    }
+
+    @Test
+    public void answersRouteTheStart() throws Exception {
+        backend.stop();
+        String[][] cases = {
+            {"{\"goto\":\"home\",\"offerSignup\":true}", MainActivity.class.getName(), "sign_up"},
+            {"{\"goto\":\"trial\"}", BrowserActivity.class.getName(), "action=trial"},
+            {"{\"goto\":\"signup\"}", BrowserActivity.class.getName(), "action=signup"},
+            {"{\"goto\":\"elsewhere\"}", MainActivity.class.getName(), null},
+            {"not json", MainActivity.class.getName(), null},
+        };
+        for (String[] c : cases) {
+            HttpServer server = Host.serve(200, c[0]);
+            try {
+                Intent next = start();
+                assertEquals(c[0], c[1], next.getComponent().getClassName());
+                if ("sign_up".equals(c[2])) {
+                    assertTrue(next.getBooleanExtra("sign_up_extra", false));
+                } else if (c[2] != null) {
+                    assertTrue(next.getStringExtra("url_extra"), next.getStringExtra("url_extra")
+                            .startsWith("http://localhost:8080/waviswrk/account.jsp?" + c[2] + "&deviceId="));
+                }
+            } finally {
+                server.stop(0);
+            }
+        }
     }
 
     @Test

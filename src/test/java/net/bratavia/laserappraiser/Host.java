@@ -7,10 +7,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import org.robolectric.RuntimeEnvironment;
-
 import backend.BackendServer;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -21,6 +23,7 @@ import net.bratavia.laserappraiser.shared.SharedPreferencesHelper;
 import net.bratavia.laserappraiser.shared.UrlConfigEnum;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -53,6 +56,20 @@ public final class Host {
         App app = (App) RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, android.net.Uri.parse(
                 "android.resource://" + app.getPackageName() + "/" + R.raw.beep)), new ShadowMediaPlayer.MediaInfo(150, 0));
+    }
+
+    /** A scripted backend on localhost:8080 that gives every request the same answer. */
+    public static HttpServer serve(int status, String body) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8080), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        preferences().setCurrentUrlConfig(UrlConfigEnum.CAMERON);
+        return server;
     }
 
     /** Lets time pass on the main thread until the value is there, for ten seconds at most. */
