@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import backend.BackendServer;
-
 import com.sun.net.httpserver.HttpServer;
 
 import net.bratavia.laserappraiser.browser.BrowserActivity;
@@ -14,8 +12,7 @@ import net.bratavia.laserappraiser.login.LoginActivity;
 import net.bratavia.laserappraiser.main.MainActivity;
 import net.bratavia.laserappraiser.splash.SplashActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +25,8 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Host.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final Host.Backend backend = new Host.Backend();
 
     private Intent start() {
         System.out.println("App: " + RuntimeEnvironment.getApplication().getClass().getName());

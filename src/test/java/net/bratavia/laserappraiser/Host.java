@@ -22,6 +22,7 @@ import java.util.function.Supplier;
 import net.bratavia.laserappraiser.shared.SharedPreferencesHelper;
 import net.bratavia.laserappraiser.shared.UrlConfigEnum;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -38,12 +39,28 @@ public final class Host {
     private Host() {
     }
 
-    /** Starts the backend stand-in on localhost:8080 and points the app's site setting at it. */
-    public static BackendServer startBackend() throws Exception {
-        photoDir = Files.createTempDirectory("photos");
-        BackendServer server = new BackendServer(8080, Paths.get("stubs/backend/accounts.properties"), photoDir);
-        preferences().setCurrentUrlConfig(UrlConfigEnum.CAMERON);
-        return server;
+    /**
+     * The backend stand-in on localhost:8080 for the length of a test, with the app's site setting
+     * pointing at it.
+     */
+    public static class Backend extends ExternalResource {
+        private BackendServer server;
+
+        @Override
+        protected void before() throws Exception {
+            photoDir = Files.createTempDirectory("photos");
+            server = new BackendServer(8080, Paths.get("stubs/backend/accounts.properties"), photoDir);
+            preferences().setCurrentUrlConfig(UrlConfigEnum.CAMERON);
+        }
+
+        @Override
+        protected void after() {
+            stop();
+        }
+
+        public void stop() {
+            server.stop();
+        }
     }
 
     public static SharedPreferencesHelper preferences() {

@@ -22,8 +22,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebViewClient;
 
-import backend.BackendServer;
-
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
@@ -43,8 +41,7 @@ import net.bratavia.laserappraiser.login.LoginActivity;
 import net.bratavia.laserappraiser.main.MainActivity;
 import net.bratavia.laserappraiser.scanner.CaptureActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,17 +62,8 @@ public class BrowserTest {
     private static final String PHOTOS_PAGE = "http://localhost:8080/waviswrk/wdVinPartnerData.jsp?partner=PHOTO";
     private static final String[] UPLOAD_PERMISSIONS = {
         Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA};
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Host.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final Host.Backend backend = new Host.Backend();
 
     private static BrowserActivity browser(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class);

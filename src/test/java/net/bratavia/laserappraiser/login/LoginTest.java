@@ -11,8 +11,6 @@ import android.hardware.biometrics.BiometricManager;
 import android.net.Uri;
 import android.view.View;
 
-import backend.BackendServer;
-
 import com.sun.net.httpserver.HttpServer;
 
 import net.bratavia.laserappraiser.Host;
@@ -20,8 +18,7 @@ import net.bratavia.laserappraiser.browser.BrowserActivity;
 import net.bratavia.laserappraiser.main.MainActivity;
 import net.bratavia.laserappraiser.splash.SplashActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,17 +33,8 @@ import org.robolectric.shadows.ShadowBiometricPrompt;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Host.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final Host.Backend backend = new Host.Backend();
 
     private LoginActivity loginFromStart() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
