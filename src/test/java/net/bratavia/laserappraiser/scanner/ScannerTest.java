@@ -166,7 +166,7 @@ public class ScannerTest {
     }
 
     @Test
-    public void togglesAreStoredAndOcrOffReadsNothing() {
+    public void togglesAreStoredAndDecideWhatOcrReads() {
         CaptureActivity capture = scanner().get();
         assertTrue(capture.binding.ocrToggle.isChecked());
         assertFalse(capture.binding.roiToggle.isChecked());
@@ -179,6 +179,13 @@ public class ScannerTest {
         CaptureActivity again = scanner().get();
         assertFalse(again.binding.ocrToggle.isChecked());
         assertTrue(again.binding.roiToggle.isChecked());
+        // With the region of interest on, only the middle third of the sensor's rows is read,
+        // which cuts a line printed across the screen.
+        again.binding.ocrToggle.performClick();
+        assertNull(showUntilOpened(again, frame("1HGCM82633A004352"), 3_000));
+        again.binding.roiToggle.performClick();
+        assertTrue(showUntilOpened(again, frame("1HGCM82633A004352"), 20_000)
+                .getStringExtra("url_extra").contains("&vin=1HGCM82633A004352&"));
     }
 
     @Test
