@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.provider.Browser;
 import android.util.Log;
 import android.view.SurfaceHolder;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -28,8 +29,8 @@ import net.bratavia.laserappraiser.scanner.camera.CameraManager;
 import net.bratavia.laserappraiser.shared.SoundAndVibrationHelper;
 
 /**
- * Scanner screen: the camera preview goes frame by frame to the barcode decoder and, while OCR is
- * on, to text recognition; a code found opens its page.
+ * Scanner screen: the camera preview goes frame by frame to the barcode decoder and, while the
+ * menu's OCR item and the OCR toggle are on, to text recognition; a code found opens its page.
  */
 public class CaptureActivity extends AppCompatActivity implements CaptureView,
         SurfaceHolder.Callback, Camera.PreviewCallback {
@@ -44,6 +45,7 @@ public class CaptureActivity extends AppCompatActivity implements CaptureView,
 
     private SyledexConfig syledexConfig;
     private boolean hasSurface = false;
+    private boolean ocrEnabled;
     private boolean ignoreOcr = false;
     private boolean ocrInProgress = false;
     private String lastVerifiedOcr = "";
@@ -69,6 +71,8 @@ public class CaptureActivity extends AppCompatActivity implements CaptureView,
         presenter.getOcrState();
         presenter.getRoiState();
         presenter.getMaxThreads();
+        ocrEnabled = presenter.getOcrEnabled();
+        binding.ocrToggle.setVisibility(ocrEnabled ? View.VISIBLE : View.GONE);
 
         binding.ocrToggle.setOnCheckedChangeListener((button, checked) -> presenter.setOcrState(checked));
         binding.roiToggle.setOnCheckedChangeListener((button, checked) -> presenter.setRoiState(checked));
@@ -136,7 +140,7 @@ public class CaptureActivity extends AppCompatActivity implements CaptureView,
         Syledex.Result result = syledexConfig.getDecoderConfig().DecodeImage(data, size.width, size.height);
         if (result != null) {
             presenter.handleDecode(result);
-        } else if (binding.ocrToggle.isChecked() && !ignoreOcr && !ocrInProgress) {
+        } else if (ocrEnabled && binding.ocrToggle.isChecked() && !ignoreOcr && !ocrInProgress) {
             ocrInProgress = true;
             presenter.processOcr(data, size.width, size.height, lastVerifiedOcr);
         }

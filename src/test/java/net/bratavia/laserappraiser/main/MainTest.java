@@ -80,7 +80,7 @@ public class MainTest {
         throw new AssertionError("No menu item " + id);
     }
 
-    private static void choose(MainActivity main, int id) {
+    public static void choose(MainActivity main, int id) {
         ListView menu = openMenu(main);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == id) {

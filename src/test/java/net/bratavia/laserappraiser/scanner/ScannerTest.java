@@ -10,10 +10,13 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.Surface;
+import android.view.View;
 
 import com.syledex.SyledexConfig;
 
@@ -29,6 +32,7 @@ import net.bratavia.laserappraiser.Host;
 import net.bratavia.laserappraiser.R;
 import net.bratavia.laserappraiser.browser.BrowserActivity;
 import net.bratavia.laserappraiser.main.MainActivity;
+import net.bratavia.laserappraiser.main.MainTest;
 import net.bratavia.laserappraiser.scanner.camera.CameraManager;
 import net.bratavia.laserappraiser.shared.UrlConfigEnum;
 
@@ -41,53 +45,59 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Scan start from the main screen, and the scanner with a camera whose sensor is turned 90
- * degrees, as on most phones.
+ * Scan start from the main screen, and the scanner on a landscape display with a camera whose
+ * sensor is turned 90 degrees, as on most phones.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerTest {
     private static final int WIDTH = 640;
     private static final int HEIGHT = 480;
+    private static final int MIDDLE = HEIGHT / 2 + 10;
+    private static final int TOP = 40;
+    private final Camera.CameraInfo sensor = new Camera.CameraInfo();
 
     @Before
     public void setUp() {
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        info.orientation = 90;
-        ShadowCamera.addCameraInfo(0, info);
+        sensor.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        sensor.orientation = 90;
+        ShadowCamera.addCameraInfo(0, sensor);
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
         Host.beepPlayable();
         Host.preferences().setCurrentUrlConfig(UrlConfigEnum.CAMERON);
     }
 
-    /** A camera frame (NV21) of a printed line, upright once the sensor's turn is undone. */
-    private static byte[] frame(String text) {
-        BufferedImage upright = new BufferedImage(HEIGHT, WIDTH, BufferedImage.TYPE_BYTE_GRAY);
+    /** A camera frame (NV21) of a line printed at the given height; in landscape it is upright. */
+    private static byte[] frame(String text, int baseline) {
+        BufferedImage upright = new BufferedImage(WIDTH, HEIGHT, BufferedImage.TYPE_BYTE_GRAY);
         Graphics2D g = upright.createGraphics();
         g.setColor(Color.WHITE);
-        g.fillRect(0, 0, HEIGHT, WIDTH);
+        g.fillRect(0, 0, WIDTH, HEIGHT);
         g.setColor(Color.BLACK);
         g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 26));
-        g.drawString(text, 40, WIDTH / 2);
+        g.drawString(text, 40, baseline);
         g.dispose();
-        byte[] pixels = ((DataBufferByte) upright.getRaster().getDataBuffer()).getData();
-        byte[] nv21 = new byte[WIDTH * HEIGHT * 3 / 2];
-        Arrays.fill(nv21, (byte) 128);
-        for (int y = 0; y < HEIGHT; y++) {
-            for (int x = 0; x < WIDTH; x++) {
-                nv21[y * WIDTH + x] = pixels[x * HEIGHT + (HEIGHT - 1 - y)];
-            }
-        }
+        byte[] nv21 = Arrays.copyOf(((DataBufferByte) upright.getRaster().getDataBuffer()).getData(), WIDTH * HEIGHT * 3 / 2);
+        Arrays.fill(nv21, WIDTH * HEIGHT, nv21.length, (byte) 128);
         return nv21;
     }
 
-    private static ActivityController<CaptureActivity> scanner() {
+    /** Checks the main menu's text recognition item. */
+    private static void checkOcrMenuItem() {
+        MainTest.choose(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.ocrEnabled);
+    }
+
+    private ActivityController<CaptureActivity> scanner() {
         ActivityController<CaptureActivity> controller = Robolectric.buildActivity(CaptureActivity.class).setup();
         CaptureActivity capture = controller.get();
         capture.surfaceCreated(capture.binding.previewView.getHolder());
+        // Robolectric writes the display orientation into the sensor's info; a device's sensor
+        // keeps its own.
+        sensor.orientation = 90;
         Camera camera = CameraManager.get().camera;
         Camera.Parameters parameters = camera.getParameters();
         parameters.setPreviewSize(WIDTH, HEIGHT);
@@ -143,49 +153,67 @@ public class ScannerTest {
     }
 
     @Test
-    public void ocrOpensAVinPageOnceAndKeepsScanningOtherwise() {
+    public void menuItemTurnsOcrOnWhichOpensAVinPageOnceAndKeepsScanningOtherwise() throws Exception {
+        ActivityController<CaptureActivity> unchecked = scanner();
+        assertEquals(View.GONE, unchecked.get().binding.ocrToggle.getVisibility());
+        assertNull(showUntilOpened(unchecked.get(), frame("1HGCM82633A004352", MIDDLE), 2_000));
+        unchecked.pause();
+
+        checkOcrMenuItem();
         ActivityController<CaptureActivity> controller = scanner();
         CaptureActivity capture = controller.get();
+        assertEquals(View.VISIBLE, capture.binding.ocrToggle.getVisibility());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
+                capture.getPackageManager().getActivityInfo(capture.getComponentName(), 0).screenOrientation);
         assertTrue(shadowOf(CameraManager.get().camera).isPreviewing());
-        assertEquals(90, shadowOf(CameraManager.get().camera).getDisplayOrientation());
+        assertEquals(0, shadowOf(CameraManager.get().camera).getDisplayOrientation());
 
-        shadowOf(CameraManager.get().camera).invokePreviewCallback(frame("Laser Appraiser"));
-        Intent page = showUntilOpened(capture, frame("1HGCM82633A004352"), 20_000);
+        shadowOf(CameraManager.get().camera).invokePreviewCallback(frame("Laser Appraiser", MIDDLE));
+        Intent page = showUntilOpened(capture, frame("1HGCM82633A004352", MIDDLE), 20_000);
         assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url_extra").contains("&vin=1HGCM82633A004352&"));
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(capture.mediaPlayer).getState());
 
         // Back from the page: the same VIN counts as failed, and the scanner goes on to the next.
         controller.pause().resume();
-        capture.surfaceCreated(capture.binding.previewView.getHolder());
-        assertNull(showUntilOpened(capture, frame("1HGCM82633A004352"), 3_000));
-        page = showUntilOpened(capture, frame("1M8GDM9AXKP042788"), 20_000);
+        sensor.orientation = 90;
+        assertNull(showUntilOpened(capture, frame("1HGCM82633A004352", MIDDLE), 3_000));
+        page = showUntilOpened(capture, frame("1M8GDM9AXKP042788", MIDDLE), 20_000);
         assertTrue(page.getStringExtra("url_extra").contains("&vin=1M8GDM9AXKP042788&"));
         controller.pause();
         assertNull(CameraManager.get().camera);
     }
 
     @Test
-    public void togglesAreStoredAndDecideWhatOcrReads() {
-        CaptureActivity capture = scanner().get();
+    public void togglesAreStoredAndRoiReadsOnlyTheViewfinderBand() {
+        checkOcrMenuItem();
+        ActivityController<CaptureActivity> first = scanner();
+        CaptureActivity capture = first.get();
         assertTrue(capture.binding.ocrToggle.isChecked());
         assertFalse(capture.binding.roiToggle.isChecked());
         capture.binding.ocrToggle.performClick();
         capture.binding.roiToggle.performClick();
         assertFalse(Host.preferences().getOcrState());
         assertTrue(Host.preferences().getRoiState());
-        assertNull(showUntilOpened(capture, frame("1HGCM82633A004352"), 2_000));
+        assertNull(showUntilOpened(capture, frame("4T3ZK3BB1AU028467", MIDDLE), 2_000));
+        first.pause();
 
-        CaptureActivity again = scanner().get();
+        // With the region of interest on, only the middle third of the rows, the viewfinder's
+        // band, is read.
+        ActivityController<CaptureActivity> second = scanner();
+        CaptureActivity again = second.get();
         assertFalse(again.binding.ocrToggle.isChecked());
         assertTrue(again.binding.roiToggle.isChecked());
-        // With the region of interest on, only the middle third of the sensor's rows is read,
-        // which cuts a line printed across the screen.
         again.binding.ocrToggle.performClick();
-        assertNull(showUntilOpened(again, frame("1HGCM82633A004352"), 3_000));
-        again.binding.roiToggle.performClick();
-        assertTrue(showUntilOpened(again, frame("1HGCM82633A004352"), 20_000)
-                .getStringExtra("url_extra").contains("&vin=1HGCM82633A004352&"));
+        assertNull(showUntilOpened(again, frame("4T3ZK3BB1AU028467", TOP), 3_000));
+        assertTrue(showUntilOpened(again, frame("4T3ZK3BB1AU028467", MIDDLE), 20_000)
+                .getStringExtra("url_extra").contains("&vin=4T3ZK3BB1AU028467&"));
+        second.pause();
+
+        CaptureActivity roiOff = scanner().get();
+        roiOff.binding.roiToggle.performClick();
+        assertTrue(showUntilOpened(roiOff, frame("4T3ZK3BB1AU028467", TOP), 20_000)
+                .getStringExtra("url_extra").contains("&vin=4T3ZK3BB1AU028467&"));
     }
 
     @Test
@@ -195,7 +223,7 @@ public class ScannerTest {
                 .anyMatch(log -> log.msg.startsWith("Barcode decoder not licensed")));
         int cores = Runtime.getRuntime().availableProcessors();
         assertEquals(cores > 3 ? cores - 1 : cores, SyledexConfig.GetThreadsLimit());
-        shadowOf(CameraManager.get().camera).invokePreviewCallback(frame("1HGCM82633A004352"));
+        shadowOf(CameraManager.get().camera).invokePreviewCallback(frame("1HGCM82633A004352", MIDDLE));
         assertFalse(capture.isFinishing());
         assertTrue(shadowOf(CameraManager.get().camera).isPreviewing());
     }
