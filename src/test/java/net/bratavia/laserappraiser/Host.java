@@ -1,5 +1,6 @@
 package net.bratavia.laserappraiser;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,12 +12,16 @@ import backend.BackendServer;
 
 import com.sun.net.httpserver.HttpServer;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
 import net.bratavia.laserappraiser.shared.SharedPreferencesHelper;
@@ -35,6 +40,8 @@ import org.robolectric.shadows.util.DataSource;
  */
 public final class Host {
     public static Path photoDir;
+    /** The method and URI of the last request that {@link #serve} answered. */
+    public static String lastRequest;
 
     private Host() {
     }
@@ -79,6 +86,7 @@ public final class Host {
     public static HttpServer serve(int status, String body) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8080), 0);
         server.createContext("/", exchange -> {
+            lastRequest = exchange.getRequestMethod() + " " + exchange.getRequestURI();
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(status, bytes.length);
             exchange.getResponseBody().write(bytes);
@@ -87,6 +95,18 @@ public final class Host {
         server.start();
         preferences().setCurrentUrlConfig(UrlConfigEnum.CAMERON);
         return server;
+    }
+
+    /** Runs the steps and fails on any error that reached RxJava's last-resort handler meanwhile. */
+    public static void withoutRxErrors(Runnable steps) {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            steps.run();
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(new ArrayList<Throwable>(), errors);
     }
 
     /** Lets time pass on the main thread until the value is there, for ten seconds at most. */
@@ -105,6 +125,12 @@ public final class Host {
             }
         }
         throw new AssertionError("Timed out waiting");
+    }
+
+    /** Lets the given time pass on the main thread. */
+    public static void pass(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        await(() -> System.currentTimeMillis() > end);
     }
 
     /** The next activity the given one starts, after time has passed. */

@@ -46,6 +46,8 @@ import net.bratavia.laserappraiser.scanner.CaptureActivity;
  */
 public class BrowserActivity extends AppCompatActivity implements BrowserView {
     private static final String URL_EXTRA = "url_extra";
+    private static final String PHOTO_PATH_STATE = "photo_path";
+    private static final String VEHICLE_ID_STATE = "vehicle_id";
     /**
      * Request codes only need to differ from each other here; both result callbacks route on them.
      */
@@ -99,15 +101,20 @@ public class BrowserActivity extends AppCompatActivity implements BrowserView {
         presenter.clearBrowserCache();
         presenter.prepareBrowserSetUp();
         showProgressBar();
-        // A restored URL stops onResume from loading the launch URL again after recreation.
+        // A restored URL stops onResume from loading the launch URL again after recreation. The
+        // photo path and vehicle id are restored for a camera result that arrives after it.
         if (savedInstanceState != null && savedInstanceState.containsKey(URL_EXTRA)) {
             savedUrl = savedInstanceState.getString(URL_EXTRA);
+            mCurrentPhotoPath = savedInstanceState.getString(PHOTO_PATH_STATE);
+            mVehicleId = savedInstanceState.getString(VEHICLE_ID_STATE);
         }
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         outState.putString(URL_EXTRA, binding.webView.getUrl());
+        outState.putString(PHOTO_PATH_STATE, mCurrentPhotoPath);
+        outState.putString(VEHICLE_ID_STATE, mVehicleId);
         super.onSaveInstanceState(outState);
     }
 
@@ -120,10 +127,11 @@ public class BrowserActivity extends AppCompatActivity implements BrowserView {
         CookieSyncManager.createInstance(this);
         CookieSyncManager.getInstance().sync();
         // savedUrl is null only on the first resume, so the launch URL loads once. Later resumes
-        // keep the current page and reload it only after a gallery or camera result. If no page
-        // URL exists by the first pause, the launch URL loads again.
+        // keep the current page and reload it only after a gallery or camera result, or into the
+        // empty WebView of a recreated activity. If no page URL exists by the first pause, the
+        // launch URL loads again.
         if (savedUrl != null) {
-            if (cameBackFromPhotoCapture) {
+            if (cameBackFromPhotoCapture || binding.webView.getUrl() == null) {
                 binding.webView.loadUrl(savedUrl);
                 cameBackFromPhotoCapture = false;
             }
@@ -360,7 +368,13 @@ public class BrowserActivity extends AppCompatActivity implements BrowserView {
                                 BrowserActivity.this.getImageFromGallery();
                                 break;
                             case 1: // Camera
-                                presenter.prepareTakePicture();
+                                // The camera permission may have been refused while the
+                                // storage ones were granted.
+                                if (hasPermission(Manifest.permission.CAMERA)) {
+                                    presenter.prepareTakePicture();
+                                } else {
+                                    showRationaleFinishDialog(R.string.camera_photo_refused);
+                                }
                                 break;
                             default:
                                 break;

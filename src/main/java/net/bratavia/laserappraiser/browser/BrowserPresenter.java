@@ -106,6 +106,9 @@ public class BrowserPresenter {
 
             @Override
             public void onError(Throwable e) {
+                if (mView != null) {
+                    mView.showPhotoUploadFailedToast(e.getMessage());
+                }
             }
 
             @Override
@@ -143,7 +146,7 @@ public class BrowserPresenter {
      */
     public void uploadPhoto(String imagePath, String vehicleId, String currentUrl) {
 
-        // The progress bar is hidden in onComplete.
+        // The progress bar is hidden in onComplete, or in onError after a transport failure.
         mView.showProgressBar();
 
         // The path emitted by prepareImageForUploadObs is what gets uploaded. The inner imagePath
@@ -183,6 +186,7 @@ public class BrowserPresenter {
                     public void onError(Throwable e) {
                         // Transport failures land here. e.getMessage() may be null.
                         if (mView != null) {
+                            mView.hideProgressBar();
                             mView.showPhotoUploadFailedToast(e.getMessage());
                         }
                     }
@@ -241,6 +245,7 @@ public class BrowserPresenter {
 
             @Override
             public void onError(Throwable e) {
+                mView.hideProgressBar();
                 mView.showPhotoUploadFailedToast(e.getMessage());
             }
 
@@ -275,15 +280,20 @@ public class BrowserPresenter {
 
             @Override
             public void onNext(InputStream inputStream) {
-                // The stream is handed to the view, which then owns it.
-                mView.loadSticker(inputStream);
-                mView.hideProgressBar();
+                // The stream is handed to the view, which then owns it. An earlier download that
+                // detachView did not dispose may still answer.
+                if (mView != null) {
+                    mView.loadSticker(inputStream);
+                    mView.hideProgressBar();
+                }
             }
 
             @Override
             public void onError(Throwable e) {
-                mView.showLoadStickerFailedMessage();
-                mView.hideProgressBar();
+                if (mView != null) {
+                    mView.showLoadStickerFailedMessage();
+                    mView.hideProgressBar();
+                }
             }
 
             @Override

@@ -50,6 +50,10 @@ public class KeyboardPresenter {
 
             @Override
             public void onNext(String vin) {
+                // An earlier check that detachView did not dispose may still answer.
+                if (view == null) {
+                    return;
+                }
                 // An empty result means the text was not accepted. The code then tries to extract
                 // a candidate instead.
                 if (vin.length() > 0) {

@@ -131,7 +131,9 @@ public class LoginPresenter {
 
             @Override
             public void onComplete() {
-                mView.hideProgressBar();
+                if (mView != null) {
+                    mView.hideProgressBar();
+                }
             }
         });
     }
@@ -160,7 +162,9 @@ public class LoginPresenter {
 
             @Override
             public void onComplete() {
-                mView.hideProgressBar();
+                if (mView != null) {
+                    mView.hideProgressBar();
+                }
             }
         });
     }

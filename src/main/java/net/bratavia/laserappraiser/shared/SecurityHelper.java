@@ -20,7 +20,7 @@ public class SecurityHelper {
             } else if (ch >= 'A' && ch <= 'Z') {
                 out = (out * SECURITY_MULTIPLIER + ch + 10 - 'A') % (SECURITY_DIVISOR);
             } else if (ch >= 'a' && ch <= 'z') {
-                out = (out * SECURITY_MULTIPLIER + ch + 10 - 'z') % (SECURITY_DIVISOR);
+                out = (out * SECURITY_MULTIPLIER + ch + 10 - 'a') % (SECURITY_DIVISOR);
             }
         }
 

@@ -16,7 +16,9 @@ public class SoundAndVibrationHelper {
             if (beepSound != null) {
                 beepSound.start();
             }
+        }
 
+        if (audio.getRingerMode() != AudioManager.RINGER_MODE_SILENT) {
             Vibrator vibrator = (Vibrator) activity.getSystemService(activity.VIBRATOR_SERVICE);
             if (vibrator != null) {
                 vibrator.vibrate(VIBRATE_DURATION);

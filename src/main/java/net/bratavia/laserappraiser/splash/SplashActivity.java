@@ -21,6 +21,8 @@ public class SplashActivity extends AppCompatActivity  implements SplashView {
 
     ActivitySplashBinding binding;
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Injection happens before super.onCreate, as dagger-android expects for activities, and
@@ -39,7 +41,7 @@ public class SplashActivity extends AppCompatActivity  implements SplashView {
     public void startMainActivity(long delay, boolean showSignUpNowMessage){
         // Waits out the rest of the minimum splash time, then finishes so back navigation does not
         // return to the splash.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -51,7 +53,7 @@ public class SplashActivity extends AppCompatActivity  implements SplashView {
 
     @Override
     public void startLoginActivity(boolean offerTrial, boolean offerSignUp, long delay) {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -71,8 +73,9 @@ public class SplashActivity extends AppCompatActivity  implements SplashView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the view and cancels the request, so a late response cannot navigate from a
-        // destroyed activity.
+        // Clears the view, cancels the request and drops a pending start, so neither a late
+        // response nor the splash delay can navigate from a destroyed activity.
         presenter.detachView();
+        handler.removeCallbacksAndMessages(null);
     }
 }

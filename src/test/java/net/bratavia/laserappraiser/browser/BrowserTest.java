@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
@@ -64,11 +65,13 @@ public class BrowserTest {
         Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA};
     @Rule
     public final Host.Backend backend = new Host.Backend();
+    private static ActivityController<BrowserActivity> screen;
 
     private static BrowserActivity browser(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class);
         intent.putExtra("url_extra", url);
-        return Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(BrowserActivity.class, intent).setup();
+        return screen.get();
     }
 
     private static ShadowWebView web(BrowserActivity browser) {
@@ -165,15 +168,18 @@ public class BrowserTest {
     }
 
     @Test
-    public void cameraPhotoIsScaledAndUploadedUnderItsVehicle() throws Exception {
-        BrowserActivity browser = choosePhotoSource("V7", 1);
-        Intent capture = startedFor(browser, MediaStore.ACTION_IMAGE_CAPTURE);
+    public void cameraPhotoIsScaledAndUploadedUnderItsVehicleAfterRecreation() throws Exception {
+        BrowserActivity taking = choosePhotoSource("V7", 1);
+        Intent capture = startedFor(taking, MediaStore.ACTION_IMAGE_CAPTURE);
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("net.bratavia.laserappraiser.provider", output.getAuthority());
-        File[] taken = browser.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        File[] taken = taking.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
         photo(taken[0], 2000, 1600);
 
-        shadowOf(browser).receiveResult(capture, Activity.RESULT_OK, null);
+        // The system recreates the browser while the camera app is open.
+        BrowserActivity browser = screen.recreate().get();
+        assertEquals(PHOTOS_PAGE, web(browser).getLastLoadedUrl());
+        shadowOf(browser).callOnActivityResult(2233, Activity.RESULT_OK, null);
         File[] stored = arrived("V7");
         assertTrue(stored[0].getName(), stored[0].getName().startsWith("lascaledimage"));
         Host.await(() -> browser.getString(R.string.photo_upload_success).equals(ShadowToast.getTextOfLatestToast()));
@@ -192,7 +198,8 @@ public class BrowserTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-            if ("42".equals(args[0])) {
+            // A document's id comes as the selection; a photo picker Uri names its own row.
+            if ("42".equals(args != null ? args[0] : uri.getLastPathSegment())) {
                 cursor.addRow(new Object[] {path});
             }
             return cursor;
@@ -220,18 +227,33 @@ public class BrowserTest {
     }
 
     @Test
-    public void galleryPhotoIsUploadedAndARefusalShowsTheFailure() throws Exception {
+    public void galleryPhotoIsUploadedAndEachFailureShowsAndEndsTheSpinner() throws Exception {
         MediaStoreProvider.path = photo(File.createTempFile("gallery", ".jpg"), 1200, 900).getPath();
         Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
         BrowserActivity browser = choosePhotoSource("V8", 0);
         Intent pick = startedFor(browser, MediaStore.ACTION_PICK_IMAGES);
-        Intent picked = new Intent().setData(Uri.parse("content://com.android.providers.media.documents/document/image%3A42"));
-        shadowOf(browser).receiveResult(pick, Activity.RESULT_OK, picked);
+        Intent chosen = new Intent().setData(Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/42"));
+        shadowOf(browser).receiveResult(pick, Activity.RESULT_OK, chosen);
         assertEquals(1, arrived("V8").length);
 
+        Intent picked = new Intent().setData(Uri.parse("content://com.android.providers.media.documents/document/image%3A42"));
         BrowserActivity refused = choosePhotoSource("", 0);
         shadowOf(refused).receiveResult(startedFor(refused, MediaStore.ACTION_PICK_IMAGES), Activity.RESULT_OK, picked);
         Host.await(() -> (refused.getString(R.string.photo_upload_failed) + "Bad Request").equals(ShadowToast.getTextOfLatestToast()));
+
+        // A path that can't be found, then a backend that can't be reached, end the spinner too.
+        Intent gone = new Intent().setData(Uri.parse("content://uninstalled.gallery/image/42"));
+        for (Intent result : new Intent[] {gone, picked}) {
+            if (result == picked) {
+                backend.stop();
+            }
+            ShadowToast.reset();
+            BrowserActivity failed = choosePhotoSource("V8", 0);
+            shadowOf(failed).receiveResult(startedFor(failed, MediaStore.ACTION_PICK_IMAGES), Activity.RESULT_OK, result);
+            Host.await(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith(failed.getString(R.string.photo_upload_failed)));
+            Host.await(() -> failed.binding.progressBar.getVisibility() == View.GONE);
+        }
     }
 
     @Test
@@ -241,6 +263,17 @@ public class BrowserTest {
         browser.onRequestPermissionsResult(7777, UPLOAD_PERMISSIONS, new int[] {0, -1, 0});
         assertEquals(browser.getString(R.string.write_external_rationale_finish),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // Storage granted and the camera refused: the gallery stays, the camera says why not.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(UPLOAD_PERMISSIONS[0], UPLOAD_PERMISSIONS[1]);
+        browser.onRequestPermissionsResult(7777, UPLOAD_PERMISSIONS, new int[] {0, 0, -1});
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(browser.getString(R.string.camera_photo_refused),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        Host.pass(1000);
+        for (Intent next; (next = shadowOf(browser).getNextStartedActivity()) != null; ) {
+            assertFalse(MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction()));
+        }
     }
 
     @Test
@@ -275,6 +308,13 @@ public class BrowserTest {
             Host.await(() -> browser.binding.pdfView.getVisibility() == View.VISIBLE);
             browser.closePdfViewer(null);
             assertEquals(View.GONE, browser.binding.pdfView.getVisibility());
+            // Two stickers asked for, then the browser closes before they arrive.
+            Host.withoutRxErrors(() -> {
+                browser.presenter.getStickerInputStream("http://localhost:8081/sticker.pdf");
+                browser.presenter.getStickerInputStream("http://localhost:8081/sticker.pdf");
+                screen.pause().stop().destroy();
+                Host.pass(1000);
+            });
         } finally {
             pdf.stop(0);
         }

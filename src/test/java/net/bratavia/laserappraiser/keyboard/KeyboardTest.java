@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVibrator;
 
@@ -72,6 +73,18 @@ public class KeyboardTest {
         assertTrue(((ShadowVibrator) shadowOf(RuntimeEnvironment.getApplication()
                 .getSystemService(android.os.Vibrator.class))).isVibrating());
         assertEquals("", field());
+    }
+
+    @Test
+    public void checksThatAnswerAfterLeavingReachNoScreen() {
+        Host.withoutRxErrors(() -> {
+            ActivityController<KeyboardActivity> screen = Robolectric.buildActivity(KeyboardActivity.class).setup();
+            screen.get().binding.textInput.setText("1HGCM82633A004352");
+            screen.get().binding.textInput.setText("1HGCM82633A00435");
+            screen.pause().stop().destroy();
+            Host.pass(1000);
+            assertNull(shadowOf(screen.get()).getNextStartedActivity());
+        });
     }
 
     @Test

@@ -1,6 +1,7 @@
 package net.bratavia.laserappraiser.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
@@ -102,6 +104,36 @@ public class LoginTest {
                 server.stop(0);
             }
         }
+    }
+
+    @Test
+    public void passwordTravelsInThePostBodyNotTheUrl() throws Exception {
+        LoginActivity login = loginFromStart();
+        backend.stop();
+        HttpServer server = Host.serve(200, "{\"result\":false,\"message\":\"Refused\"}");
+        try {
+            type(login, "dealer1", "Appraise2024");
+            login.logInClicked(null);
+            Host.await(() -> login.binding.txtError.getText().toString().equals("Refused"));
+            assertTrue(Host.lastRequest, Host.lastRequest.startsWith("POST "));
+            assertFalse(Host.lastRequest, Host.lastRequest.contains("Appraise2024"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void answersToRepeatedTapsAfterLeavingReachNoScreen() {
+        Host.withoutRxErrors(() -> {
+            ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+            type(screen.get(), "dealer1", "Appraise2024");
+            screen.get().logInClicked(null);
+            screen.get().logInClicked(null);
+            screen.get().forgotPasswordClicked(null);
+            screen.get().forgotPasswordClicked(null);
+            screen.pause().stop().destroy();
+            Host.pass(1500);
+        });
     }
 
     @Test

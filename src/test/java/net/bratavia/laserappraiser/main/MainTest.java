@@ -144,7 +144,7 @@ public class MainTest {
         assertEquals("PRD site is now active!", ShadowToast.getTextOfLatestToast());
         assertEquals(UrlConfigEnum.PRD, preferences.getCurrentUrlConfig());
         main.optionsClicked(null);
-        assertTrue(openedPage(main).startsWith("http://andprd.vehicletoolservices.example/wavisprd/wdOptions.jsp?"));
+        assertTrue(openedPage(main).startsWith("https://andprd.vehicletoolservices.example/wavisprd/wdOptions.jsp?"));
         choose(main, R.id.stg);
         assertEquals(UrlConfigEnum.STG, preferences.getCurrentUrlConfig());
         assertEquals("STG site is now active!", ShadowToast.getTextOfLatestToast());
@@ -165,7 +165,7 @@ public class MainTest {
         assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
         AboutActivity screen = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
         String text = ((android.widget.TextView) screen.findViewById(R.id.versionText)).getText().toString();
-        assertEquals("Version: 3.2.1\nDevice ID: device-1|null\nModel: " + android.os.Build.PRODUCT, text);
+        assertEquals("Version: 3.2.1\nDevice ID: device-1|null\nModel: " + android.os.Build.MODEL, text);
     }
 
     @Test

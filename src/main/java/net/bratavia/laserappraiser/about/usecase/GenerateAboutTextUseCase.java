@@ -21,7 +21,7 @@ public class GenerateAboutTextUseCase {
 
     /**
      * Joins three lines with newlines. A null version name or device id shows as the text "null".
-     * The Model line holds Build.PRODUCT.
+     * The Model line holds Build.MODEL.
      */
     public String generateAboutText() {
         return "Version: "
@@ -29,6 +29,6 @@ public class GenerateAboutTextUseCase {
                 + "\nDevice ID: "
                 + preferencesHelper.getDeviceId()
                 + "\nModel: "
-                + Build.PRODUCT;
+                + Build.MODEL;
     }
 }

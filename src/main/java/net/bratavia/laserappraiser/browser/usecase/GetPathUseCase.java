@@ -27,17 +27,24 @@ public class GetPathUseCase {
 
   /**
    * Maps a document Uri to the path in the DATA column of the external images table, looked up by
-   * MediaStore _ID.
+   * MediaStore _ID; any other Uri to the DATA column of its own row.
    */
   private String getRealPathFromUriExec(Uri contentUri) {
-    String wholeID = DocumentsContract.getDocumentId(contentUri);
-    // The part after the first colon of the document ID is used as the _ID.
-    String id = wholeID.split(":")[1];
     String[] column = {MediaStore.Images.Media.DATA};
-    String sel = MediaStore.Images.Media._ID + "=?";
+    Cursor cursor;
+    try {
+      String wholeID = DocumentsContract.getDocumentId(contentUri);
+      // The part after the first colon of the document ID is used as the _ID, or the whole ID
+      // when it has no colon.
+      String id = wholeID.substring(wholeID.indexOf(':') + 1);
+      String sel = MediaStore.Images.Media._ID + "=?";
 
-    Cursor cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-            column, sel, new String[]{id}, null);
+      cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+              column, sel, new String[]{id}, null);
+    } catch (IllegalArgumentException notADocumentUri) {
+      // The photo picker and the media store hand out Uris of their own rows, which hold the path.
+      cursor = contentResolver.query(contentUri, column, null, null, null);
+    }
     // Stays empty when no row matches the id.
     String filePath = "";
     int columnIndex = cursor.getColumnIndex(column[0]);

@@ -24,16 +24,21 @@ public class GetPdfInputStreamUseCase {
   }
 
   /**
-   * Only an HTTP 200 response yields a buffered stream over the body. Any other code leaves the
-   * result null. The caller owns closing the stream.
+   * Only an HTTP 200 response yields a buffered stream over the body. Any other code releases the
+   * connection and fails with an IOException, as an Observable can't carry null. The caller owns
+   * closing the stream.
    */
   private InputStream getPdfInputStreamExec(String urlStr) throws IOException {
     URL url = new URL(urlStr);
     HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 
     InputStream is = null;
-    if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+    int responseCode = urlConnection.getResponseCode();
+    if (responseCode == HttpURLConnection.HTTP_OK) {
       is = new BufferedInputStream(urlConnection.getInputStream());
+    } else {
+      urlConnection.disconnect();
+      throw new IOException("HTTP " + responseCode);
     }
     return is;
   }

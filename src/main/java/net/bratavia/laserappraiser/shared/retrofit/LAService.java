@@ -6,6 +6,8 @@ import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Response;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -25,8 +27,10 @@ public interface LAService {
     @GET("account.jsp")
     Observable<Response<ResponseBody>> checkRegisteredStatus(@Query("deviceId")String deviceId, @Query("action")String action, @Query("deviceType")String deviceType, @Query("appVersion")String appVersion);
 
-    @GET("account.jsp")
-    Observable<Response<ResponseBody>> performLogin(@Query("deviceId")String deviceId, @Query("action")String action, @Query("deviceType")String deviceType, @Query("appVersion")String appVersion, @Query("login")String login, @Query("password")String password);
+    /** The password goes in the form body, so it stays out of the URL and its logs. */
+    @FormUrlEncoded
+    @POST("account.jsp")
+    Observable<Response<ResponseBody>> performLogin(@Query("deviceId")String deviceId, @Query("action")String action, @Query("deviceType")String deviceType, @Query("appVersion")String appVersion, @Query("login")String login, @Field("password")String password);
 
     @GET("account.jsp")
     Observable<Response<ResponseBody>> performLoginBiometric(@Query("deviceId")String deviceId, @Query("action")String action, @Query("deviceType")String deviceType, @Query("appVersion")String appVersion, @Query("login")String login);
