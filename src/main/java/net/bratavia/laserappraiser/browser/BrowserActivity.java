@@ -64,21 +64,21 @@ public class BrowserActivity extends AppCompatActivity implements BrowserView {
      * From Android 13, storage access is split into media permissions, so the set requested
      * depends on the SDK level.
      */
-    public static String[] storgePermissionsLessThan33 = {
+    public static String[] storagePermissionsLessThan33 = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA};
 
-    public static String[] storgePermissions33 = {
+    public static String[] storagePermissions33 = {
             Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.CAMERA};
 
     public static String[] permissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            return storgePermissions33;
+            return storagePermissions33;
         } else {
-            return storgePermissionsLessThan33;
+            return storagePermissionsLessThan33;
         }
     }
 

@@ -190,7 +190,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
                 presenter.toggleHardwareXlState();
                 break;
             case R.id.ocrEnabled:
-                presenter.setOcrEnabled();
+                presenter.toggleOcrEnabled();
                 break;
         }
     }
@@ -267,7 +267,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
-    public void showPopupMenu(boolean isInternalBrowserSet, boolean isHardwareXlEnabled, boolean isOcrSet, UrlConfigEnum urlConfig) {
+    public void showPopupMenu(boolean useExternalBrowser, boolean isHardwareXlEnabled, boolean isOcrSet, UrlConfigEnum urlConfig) {
         PopupMenu popup = new PopupMenu(this, binding.buttonMenu);
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
@@ -280,7 +280,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
         popup.inflate(R.menu.menu_main);
 
         MenuItem internalBrowserItem = popup.getMenu().findItem(R.id.internalbrowser);
-        if (isInternalBrowserSet) {
+        if (useExternalBrowser) {
             internalBrowserItem.setTitle(R.string.app_viewing);
         } else {
             internalBrowserItem.setTitle(R.string.browser_viewing);

@@ -120,11 +120,11 @@ public class MainPresenter {
         preferencesHelper.setHardwareXlState(!preferencesHelper.getHardwareXlState());
     }
 
-    public void setOcrEnabled() {
+    public void toggleOcrEnabled() {
         preferencesHelper.setOcrEnabled(!preferencesHelper.getOcrEnabled());
     }
 
-    public void setRoiEnabled() {
+    public void toggleRoiEnabled() {
         preferencesHelper.setRoiEnabled(!preferencesHelper.getRoiEnabled());
     }
 

@@ -55,11 +55,11 @@ public class ClearCacheUseCase {
     if (dir.exists()) {
       java.io.File[] fileList = dir.listFiles();
 
-      for (java.io.File aFileList : fileList) {
-        if (aFileList.isDirectory())
-          result += dirSize(aFileList);
+      for (java.io.File file : fileList) {
+        if (file.isDirectory())
+          result += dirSize(file);
         else
-          result += aFileList.length();
+          result += file.length();
       }
     }
 
@@ -82,8 +82,8 @@ public class ClearCacheUseCase {
   private void deleteRecursive(File file) {
     if (file.isDirectory()) {
       File[] files = file.listFiles();
-      for (File file1 : files) {
-        deleteRecursive(file1);
+      for (File child : files) {
+        deleteRecursive(child);
       }
     }
     file.delete();
