@@ -63,13 +63,12 @@ public class SyledexConfig {
         // Global option 0: maximum number of decoder threads
         Syledex.SetGlobalOption(0, Math.min(SyledexDefaults.THREADS_LIMIT_DEFAULT_VALUE, Runtime.getRuntime().availableProcessors()));
 
-        Syledex.BKRect decoderSwROI = new Syledex.BKRect(
+        // Defaults to the whole preview: left 0, top 0, width 100, height 100, in percent.
+        this.configROI = new Syledex.BKRect(
                 SyledexDefaults.DECODER_ROI_LEFT_DEFAULT_VALUE,
                 SyledexDefaults.DECODER_ROI_TOP_DEFAULT_VALUE,
                 SyledexDefaults.DECODER_ROI_WIDTH_DEFAULT_VALUE,
                 SyledexDefaults.DECODER_ROI_HEIGHT_DEFAULT_VALUE);
-        // Defaults to the whole preview: left 0, top 0, width 100, height 100, in percent.
-        this.configROI = decoderSwROI;
 
         locationInPreviewEnabled = SyledexDefaults.ENABLE_LOCATION_IN_PREVIEW_DEFAULT_VALUE;
         pinchToZoomEnabled = SyledexDefaults.ALLOW_PINCH_TO_ZOOM_DEFAULT_VALUE;

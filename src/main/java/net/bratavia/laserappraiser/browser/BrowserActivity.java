@@ -316,7 +316,7 @@ public class BrowserActivity extends AppCompatActivity implements BrowserView {
             if (grantResults.length <= 1 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                 // After a refusal, if no rationale is offered for any of these, only a message is
                 // shown. If one is offered, nothing happens until the next upload request.
-                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
                             Manifest.permission.READ_MEDIA_IMAGES) &&
                             !ActivityCompat.shouldShowRequestPermissionRationale(this,
@@ -394,7 +394,7 @@ public class BrowserActivity extends AppCompatActivity implements BrowserView {
         } else {
             startActivityForResult(
                     new Intent(Intent.ACTION_PICK,
-                            android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
                     REQUEST_GALLERY);
         }
     }
@@ -453,7 +453,7 @@ public class BrowserActivity extends AppCompatActivity implements BrowserView {
     public void requestPermissionAndShowDialog() {
         // Shows the source chooser at once when every needed permission is held. Otherwise the
         // chooser opens from onRequestPermissionsResult after a full grant.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (hasPermission(Manifest.permission.READ_MEDIA_IMAGES) &&
                     hasPermission(Manifest.permission.READ_MEDIA_VIDEO) &&
                     hasPermission(Manifest.permission.CAMERA)) {

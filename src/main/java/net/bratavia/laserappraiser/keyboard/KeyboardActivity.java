@@ -44,8 +44,7 @@ public class KeyboardActivity extends AppCompatActivity implements KeyboardView 
         super.onCreate(savedInstanceState);
 
         binding = ActivityKeyboardBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
 
         // The view is attached before the watcher is added, because the presenter calls back into
         // the view on each change.

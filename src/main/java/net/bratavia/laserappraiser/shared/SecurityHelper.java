@@ -45,8 +45,7 @@ public class SecurityHelper {
         int_security = appendToSecurity(int_security, Username);
         int_security = appendToSecurity(int_security, serverDomain);
 
-        String result = Integer.toString(int_security);
-        return result;
+        return Integer.toString(int_security);
     }
 
 }

@@ -1,6 +1,7 @@
 package net.bratavia.laserappraiser.shared;
 
 import android.app.Activity;
+import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
@@ -10,7 +11,7 @@ public class SoundAndVibrationHelper {
     public static final long VIBRATE_DURATION = 200;
 
     public static void playBeepSoundAndVibrate(Activity activity, MediaPlayer beepSound) {
-        AudioManager audio = (AudioManager) activity.getSystemService(activity.AUDIO_SERVICE);
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
 
         if (audio.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
             if (beepSound != null) {
@@ -19,7 +20,7 @@ public class SoundAndVibrationHelper {
         }
 
         if (audio.getRingerMode() != AudioManager.RINGER_MODE_SILENT) {
-            Vibrator vibrator = (Vibrator) activity.getSystemService(activity.VIBRATOR_SERVICE);
+            Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
             if (vibrator != null) {
                 vibrator.vibrate(VIBRATE_DURATION);
             }

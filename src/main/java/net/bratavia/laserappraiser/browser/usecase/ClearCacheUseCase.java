@@ -53,9 +53,9 @@ public class ClearCacheUseCase {
     if (dir.isFile()) return dir.length();
 
     if (dir.exists()) {
-      java.io.File[] fileList = dir.listFiles();
+      File[] fileList = dir.listFiles();
 
-      for (java.io.File file : fileList) {
+      for (File file : fileList) {
         if (file.isDirectory())
           result += dirSize(file);
         else

@@ -32,14 +32,11 @@ public class GetPdfInputStreamUseCase {
     URL url = new URL(urlStr);
     HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 
-    InputStream is = null;
     int responseCode = urlConnection.getResponseCode();
-    if (responseCode == HttpURLConnection.HTTP_OK) {
-      is = new BufferedInputStream(urlConnection.getInputStream());
-    } else {
+    if (responseCode != HttpURLConnection.HTTP_OK) {
       urlConnection.disconnect();
       throw new IOException("HTTP " + responseCode);
     }
-    return is;
+    return new BufferedInputStream(urlConnection.getInputStream());
   }
 }

@@ -77,7 +77,6 @@ public class UploadImageUseCase {
 
   // Writes a downscaled JPEG copy of the image and returns its path, or null on failure
   private String createScaledImage(String path) {
-    String scaledPath;
     Bitmap bitmap = decodeSampledBitmapFromPath(path);
     if (bitmap != null) {
       File tempFile;
@@ -112,8 +111,7 @@ public class UploadImageUseCase {
           exifInterface.saveAttributes();
         }
 
-        scaledPath = tempFile.getAbsolutePath();
-        return scaledPath;
+        return tempFile.getAbsolutePath();
       } catch (FileNotFoundException e) {
         e.printStackTrace();
         return null;

@@ -52,9 +52,6 @@ public final class ViewfinderView extends View {
         if (frame == null) {
             return;
         }
-        int width = canvas.getWidth();
-        int height = canvas.getHeight();
-
         if (resultBitmap == null) {
             // Draw a "laser scanner" line through the middle to show
             // decoding is active
