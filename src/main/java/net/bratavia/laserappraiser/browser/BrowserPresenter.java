@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
@@ -161,6 +162,7 @@ public class BrowserPresenter {
                         return uploadImageUseCase.uploadImageObs(imagePath, vehicleId, currentUrl);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<ResponseBody>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
